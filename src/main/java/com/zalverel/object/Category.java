@@ -1,0 +1,4 @@
+package com.zalverel.object;
+
+public class Category {
+}
