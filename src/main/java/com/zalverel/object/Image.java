@@ -39,13 +39,11 @@ public class Image {
 		// Thumbnails are objects holding the image data, the url is read from inside them
 		try {
 			big_thumb_url = json_data.getJSONObject(IMAGE_FIELDS.BIG_THUMB).getString(IMAGE_FIELDS.URL);
-			// These checks compare references, not text, so a returned "false" string still passes
-			// and is read.
-			if ( json_data.getString(IMAGE_FIELDS.FULL) != "false" ) {
+			// The text "false" means there is no such image, and the field stays empty.
+			if ( !json_data.getString(IMAGE_FIELDS.FULL).equals("false") ) {
 				full = json_data.getString(IMAGE_FIELDS.FULL);
 			}
-			// If thumb holds the text "false", getJSONObject throws and thumb_url stays empty.
-			if ( json_data.getString(IMAGE_FIELDS.THUMB) != "false" ) {
+			if ( !json_data.getString(IMAGE_FIELDS.THUMB).equals("false") ) {
 				thumb_url = json_data.getJSONObject(IMAGE_FIELDS.THUMB).getString(IMAGE_FIELDS.URL);
 			}
 		} catch (JSONException e) {}
