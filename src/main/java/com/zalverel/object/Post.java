@@ -176,9 +176,8 @@ public class Post implements Serializable {
 		
 		String url_img = cursor.getString(7);
 		this.medias = new Media();
-		// This is a reference comparison, so an equal but separate empty string still adds an
-		// Image with an empty URL; otherwise list_images keeps Media's default.
-		if( url_img != "" ) {
+		// An empty column adds no Image, and list_images keeps Media's default.
+		if( !"".equals(url_img) ) {
 			getMedias().list_images = new ArrayList<Image>();
 			this.getMedias().getList_images().add(new Image(url_img));
 		}
