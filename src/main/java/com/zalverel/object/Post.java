@@ -100,9 +100,9 @@ public class Post implements Serializable {
 			today.setHours( 0 );
 			
 			// Example: posted yesterday at 18:00, now 09:00; both become 00:00, difference is
-			// 86,400,000 ms, so diff_days is 1. A daylight-saving shift can make the division
-			// round down by one.
-			int diff_days = (int) ((today.getTime() - date.getTime()) / (1000 * 60 * 60 * 24));
+			// 86,400,000 ms, so diff_days is 1. Rounding absorbs today's milliseconds, which are not
+			// cleared, and a daylight-saving shift.
+			int diff_days = (int) Math.round((today.getTime() - date.getTime()) / (1000.0 * 60 * 60 * 24));
 			if (diff_days == 0)
 				str_date = context.getResources().getString(R.string.date_today);
 			else if (diff_days > 0)
@@ -163,7 +163,7 @@ public class Post implements Serializable {
 		today.setMinutes( 0 );
 		today.setHours( 0 );
 		
-		int diff_days = (int) ((today.getTime() - date.getTime()) / (1000 * 60 * 60 * 24));
+		int diff_days = (int) Math.round((today.getTime() - date.getTime()) / (1000.0 * 60 * 60 * 24));
 		if (diff_days == 0)
 			this.str_date = context.getResources().getString(R.string.date_today);
 		else if (diff_days > 0)
