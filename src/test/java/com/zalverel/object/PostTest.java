@@ -83,6 +83,7 @@ public class PostTest {
 		assertEquals(1, post.medias.getList_images().size());
 		cursor.moveToNext();
 		assertTrue(new Post(cursor, context).medias.getList_images().isEmpty());
+		cursor.close();
 	}
 
 	@Test
