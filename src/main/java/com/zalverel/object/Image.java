@@ -86,7 +86,7 @@ public class Image {
 	public static List<Image> decodeForSQLite(String str) {
 		// Strips the surrounding brackets; an input shorter than two characters throws.
 		str = str.substring(1, str.length()-1);
-		String[] str_data = str.split(", ");
+		String[] str_data = str.isEmpty() ? new String[0] : str.split(", ");
 		List<Image> list = new ArrayList<Image>();
 		for (int i = 0; i < str_data.length; ++i) {
 			Image image = new Image();

@@ -65,7 +65,7 @@ public class Video {
 	 */
 	public static List<Video> decodeForSQLite(String str) {
 		str =  str.substring(1, str.length()-1);
-		String[] str_data = str.split(", ");
+		String[] str_data = str.isEmpty() ? new String[0] : str.split(", ");
 		List<Video> list = new ArrayList<Video>();
 		for (int i = 0; i < str_data.length; ++i) {
 			Video video = new Video();

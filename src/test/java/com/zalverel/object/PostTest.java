@@ -113,5 +113,7 @@ public class PostTest {
 		assertEquals("abc", videos.get(0).video_code);
 		assertEquals("http://www.youtube.com/watch?feature=player_embedded&v=abc", videos.get(0).full_url);
 		assertEquals(video.url, videos.get(1).url);
+		assertTrue(Image.decodeForSQLite("[]").isEmpty());
+		assertTrue(Video.decodeForSQLite("[]").isEmpty());
 	}
 }
