@@ -89,26 +89,28 @@ public class Post implements Serializable {
 				e.printStackTrace();
 			}
 
-			// Both dates are truncated to midnight so the difference counts whole calendar days;
-			// if parsing failed, date is null and this throws.
-			Date today = new java.util.Date();
-			date.setSeconds( 0 );
-			date.setMinutes( 0 );
-			date.setHours( 0 );
-			today.setSeconds( 0 );
-			today.setMinutes( 0 );
-			today.setHours( 0 );
+			if (date != null) {
+				// Both dates are truncated to midnight so the difference counts whole calendar days;
+				// a date that does not parse leaves date and str_date null.
+				Date today = new java.util.Date();
+				date.setSeconds( 0 );
+				date.setMinutes( 0 );
+				date.setHours( 0 );
+				today.setSeconds( 0 );
+				today.setMinutes( 0 );
+				today.setHours( 0 );
 			
-			// Example: posted yesterday at 18:00, now 09:00; both become 00:00, difference is
-			// 86,400,000 ms, so diff_days is 1. Rounding absorbs today's milliseconds, which are not
-			// cleared, and a daylight-saving shift.
-			int diff_days = (int) Math.round((today.getTime() - date.getTime()) / (1000.0 * 60 * 60 * 24));
-			if (diff_days == 0)
-				str_date = context.getResources().getString(R.string.date_today);
-			else if (diff_days > 0)
-				str_date = context.getResources().getQuantityString(R.plurals.date_day, diff_days, diff_days);
-			else
-				str_date = context.getResources().getString(R.string.future_date, Math.abs(diff_days));
+				// Example: posted yesterday at 18:00, now 09:00; both become 00:00, difference is
+				// 86,400,000 ms, so diff_days is 1. Rounding absorbs today's milliseconds, which are not
+				// cleared, and a daylight-saving shift.
+				int diff_days = (int) Math.round((today.getTime() - date.getTime()) / (1000.0 * 60 * 60 * 24));
+				if (diff_days == 0)
+					str_date = context.getResources().getString(R.string.date_today);
+				else if (diff_days > 0)
+					str_date = context.getResources().getQuantityString(R.plurals.date_day, diff_days, diff_days);
+				else
+					str_date = context.getResources().getString(R.string.future_date, Math.abs(diff_days));
+			}
 
 			List<Image> list_images = new ArrayList<Image>();
 			List<Video> list_videos = new ArrayList<Video>();
@@ -155,21 +157,23 @@ public class Post implements Serializable {
 			e.printStackTrace();
 		}
 		
-		Date today = new java.util.Date();
-		date.setSeconds( 0 );
-		date.setMinutes( 0 );
-		date.setHours( 0 );
-		today.setSeconds( 0 );
-		today.setMinutes( 0 );
-		today.setHours( 0 );
+		if (date != null) {
+			Date today = new java.util.Date();
+			date.setSeconds( 0 );
+			date.setMinutes( 0 );
+			date.setHours( 0 );
+			today.setSeconds( 0 );
+			today.setMinutes( 0 );
+			today.setHours( 0 );
 		
-		int diff_days = (int) Math.round((today.getTime() - date.getTime()) / (1000.0 * 60 * 60 * 24));
-		if (diff_days == 0)
-			this.str_date = context.getResources().getString(R.string.date_today);
-		else if (diff_days > 0)
-			this.str_date = context.getResources().getQuantityString(R.plurals.date_day, diff_days, diff_days);
-		else
-			this.str_date = context.getResources().getString(R.string.future_date, Math.abs(diff_days));
+			int diff_days = (int) Math.round((today.getTime() - date.getTime()) / (1000.0 * 60 * 60 * 24));
+			if (diff_days == 0)
+				this.str_date = context.getResources().getString(R.string.date_today);
+			else if (diff_days > 0)
+				this.str_date = context.getResources().getQuantityString(R.plurals.date_day, diff_days, diff_days);
+			else
+				this.str_date = context.getResources().getString(R.string.future_date, Math.abs(diff_days));
+		}
 
 		// The author is restored from its string form in column 4.
 		this.author = User.decodeForSQLite(cursor.getString(4));
