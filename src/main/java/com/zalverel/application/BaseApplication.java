@@ -9,7 +9,7 @@ import com.zalverel.android.pttalpha.R;
 import com.zalverel.push.Device;
 import com.zalverel.tools.EventsTracker;
 import com.zalverel.tools.MySharedPreferences;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.FileCountLimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -69,7 +69,7 @@ public class BaseApplication extends Application {
 			File cacheDir = new File(Environment.getExternalStorageDirectory(), "zalverel");
 			
 		    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(activity)
-	        .discCache(new UnlimitedDiscCache(cacheDir))
+	        .discCache(new FileCountLimitedDiscCache(cacheDir, 100))
 	        .discCacheFileCount(100)
 	        .discCacheFileNameGenerator(new HashCodeFileNameGenerator())
 	        .imageDownloader(new BaseImageDownloader(activity))
