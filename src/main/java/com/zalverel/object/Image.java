@@ -93,14 +93,14 @@ public class Image {
 			String[] img_data = str_data[i].split("; ");
 			for (int j = 0; j < img_data.length; ++j) {
 				// Limit 2 keeps any "=" inside a URL in the value part.
-				String[] video_data_pair = img_data[j].split("=",2);
-				if ( video_data_pair[0].equals("big_thumb_url")) {
-					image.setBig_thumb_url(video_data_pair[1]);
-				} else if (video_data_pair[0].equals("full")) {
-					image.setFull(video_data_pair[1]);
+				String[] img_data_pair = img_data[j].split("=",2);
+				if ( img_data_pair[0].equals("big_thumb_url")) {
+					image.setBig_thumb_url(img_data_pair[1]);
+				} else if (img_data_pair[0].equals("full")) {
+					image.setFull(img_data_pair[1]);
 				}
-				if (video_data_pair[0].equals("thumb_url")) {
-					image.setThumb_url(video_data_pair[1]);
+				if (img_data_pair[0].equals("thumb_url")) {
+					image.setThumb_url(img_data_pair[1]);
 				}
 			}
 			list.add(image);
