@@ -77,7 +77,7 @@ public class Post implements Serializable {
 			this.comments_count = json_data.getInt(POST_FIELDS.COMMENTS_COUNT);
 			this.tab = "";
 			// Missing "lazy" yields an empty string and therefore false.
-			this.lazy = json_data.optString(POST_FIELDS.LAZY).equals("true") ? true : false;
+			this.lazy = json_data.optString(POST_FIELDS.LAZY).equals("true");
 			this.type = json_data.optString("post_type");
 
 			SimpleDateFormat formatter;
@@ -147,7 +147,7 @@ public class Post implements Serializable {
 		this.comments_count = cursor.getInt(11);
 		this.tab = cursor.getString(12);
 		// A null value in column 13 throws here.
-		this.lazy = cursor.getString(13).equals("true") ? true : false;
+		this.lazy = cursor.getString(13).equals("true");
 
 		SimpleDateFormat formatter;
 		formatter = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.ENGLISH);
