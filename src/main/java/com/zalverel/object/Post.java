@@ -80,9 +80,8 @@ public class Post implements Serializable {
 			this.lazy = json_data.optString(POST_FIELDS.LAZY).equals("true");
 			this.type = json_data.optString("post_type");
 
-			SimpleDateFormat formatter;
 			// kk is the 1-24 hour field, so an hour written as 24 is midnight.
-			formatter = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.ENGLISH);
+			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.ENGLISH);
 			try {
 				this.date = formatter.parse( json_data.getString(POST_FIELDS.DATE));
 			} catch (ParseException e) {
@@ -92,7 +91,7 @@ public class Post implements Serializable {
 			if (date != null) {
 				// Both dates are truncated to midnight so the difference counts whole calendar days;
 				// a date that does not parse leaves date and str_date null.
-				Date today = new java.util.Date();
+				Date today = new Date();
 				date.setSeconds( 0 );
 				date.setMinutes( 0 );
 				date.setHours( 0 );
@@ -149,8 +148,7 @@ public class Post implements Serializable {
 		// A null value in column 13 throws here.
 		this.lazy = cursor.getString(13).equals("true");
 
-		SimpleDateFormat formatter;
-		formatter = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.ENGLISH);
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.ENGLISH);
 		try {
 			this.date = formatter.parse( cursor.getString(6));
 		} catch (ParseException e) {
@@ -158,7 +156,7 @@ public class Post implements Serializable {
 		}
 		
 		if (date != null) {
-			Date today = new java.util.Date();
+			Date today = new Date();
 			date.setSeconds( 0 );
 			date.setMinutes( 0 );
 			date.setHours( 0 );
