@@ -62,17 +62,17 @@ public class BaseApplication extends Application {
 	 * Only the first call configures the loader; later calls are no-ops because the singleton can
 	 * be initialised only once.
 	 */
-	public static void initImageLoader(Context activity) {
+	public static void initImageLoader(Context context) {
 		if(!ImageLoader.getInstance().isInited()) {
 			// Disc cache lives under external storage in a "zalverel" folder, so it needs that
 			// storage to be available.
 			File cacheDir = new File(Environment.getExternalStorageDirectory(), "zalverel");
 			
-		    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(activity)
+		    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 	        .discCache(new FileCountLimitedDiscCache(cacheDir, 100))
 	        .discCacheFileCount(100)
 	        .discCacheFileNameGenerator(new HashCodeFileNameGenerator())
-	        .imageDownloader(new BaseImageDownloader(activity))
+	        .imageDownloader(new BaseImageDownloader(context))
 	        .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 	        .writeDebugLogs()
 	        .build();
